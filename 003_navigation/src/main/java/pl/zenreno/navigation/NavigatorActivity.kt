@@ -5,12 +5,12 @@ import android.support.v7.app.AppCompatActivity
 
 abstract class NavigatorActivity: AppCompatActivity() {
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         ResultListenerBus.emitEvent(ResultEvent.Activity(this, requestCode, resultCode, intent))
         super.onActivityResult(requestCode, resultCode, intent)
     }
 
-    fun navigate(activityEntry: ActivityEntry, modifyIntent: (Intent.() -> Unit)? = null, onResult: ((pl.zenreno.navigation.NavigatorActivity, Int, Intent) -> Unit)? = null) {
+    fun navigate(activityEntry: ActivityEntry, modifyIntent: (Intent.() -> Unit)? = null, onResult: ((pl.zenreno.navigation.NavigatorActivity, Int, Intent?) -> Unit)? = null) {
         // Entry data is applied first, so modifyIntent can overwrite it.
         Intent(this, activityEntry.type)
                 .apply { activityEntry.putToIntent()(this) }
