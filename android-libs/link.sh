@@ -7,9 +7,10 @@ cd "$(dirname "$0")"
 out=$1 && shift
 classes=$out/classes
 res=() packages=()
+mkdir -p "$classes" "$out/r"
 for aar; do
     dir=$out/aars/$(basename "$aar" .aar)
-    mkdir -p "$dir" "$classes" "$out/r" && (cd "$dir" && jar xf "$aar")
+    mkdir -p "$dir" && (cd "$dir" && jar xf "$aar")
     (cd "$classes" && jar xf "$dir/classes.jar")
     [ -d "$dir/res" ] && res+=(-S "$dir/res")
     [ -s "$dir/R.txt" ] && packages+=("$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | cut -d'"' -f2)")

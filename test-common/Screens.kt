@@ -3,6 +3,7 @@ package pl.zenreno.navigation
 import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.os.Looper
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity.IntentForResult
@@ -22,6 +23,11 @@ abstract class ScreenTest {
     val calls = mutableListOf<List<Any?>>()
 
     fun addPage() = Page().also { home.supportFragmentManager.beginTransaction().add(it, "page").commitNow() }
+
+    fun assertOpensScreen(started: Intent) {
+        assertEquals(Screen::class.java.name, started.component!!.className)
+        assertEquals("Ann", started.getStringExtra("name"))
+    }
 
     fun started(): Intent = shadowOf(home).nextStartedActivity
 

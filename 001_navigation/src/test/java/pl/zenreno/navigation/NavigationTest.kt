@@ -21,15 +21,13 @@ class NavigationTest : ScreenTest() {
     @Test
     fun activityOpensEntryWithItsExtras() {
         home.navigate(ScreenEntry)
-        val started = started()
-        assertEquals(Screen::class.java.name, started.component!!.className)
-        assertEquals("Ann", started.getStringExtra("name"))
+        assertOpensScreen(started())
     }
 
     @Test
     fun activityResultReachesCallbackOnMainThread() {
         val request = navigateForResult()
-        assertEquals("Ann", request.intent.getStringExtra("name"))
+        assertOpensScreen(request.intent)
         reply(request)
         assertEquals(emptyList<Any>(), calls)
         idle()
@@ -40,7 +38,7 @@ class NavigationTest : ScreenTest() {
     fun fragmentOpensEntryAndGetsResult() {
         val page = addPage()
         page.navigate(ScreenEntry)
-        assertEquals("Ann", started().getStringExtra("name"))
+        assertOpensScreen(started())
         page.navigate(ScreenEntry) { fragment, code, data -> calls += listOf(fragment, code, data?.getString("reply")) }
         reply(startedForResult())
         idle()

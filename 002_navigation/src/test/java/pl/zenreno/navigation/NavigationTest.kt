@@ -12,8 +12,7 @@ class NavigationTest : ScreenTest() {
     private val addAge: (Intent) -> Unit = { it.putExtra("age", 3) }
 
     private fun assertOpensEntryWithAge(started: Intent) {
-        assertEquals(Screen::class.java.name, started.component!!.className)
-        assertEquals("Ann", started.getStringExtra("name"))
+        assertOpensScreen(started)
         assertEquals(3, started.getIntExtra("age", 0))
     }
 

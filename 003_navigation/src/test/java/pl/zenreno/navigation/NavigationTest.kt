@@ -14,8 +14,7 @@ class NavigationTest : ScreenTest() {
     fun activityOpensEntryAndGetsResultIntentOrNull() {
         home.navigate(ScreenEntry, { putExtra("age", 3) })
         val started = started()
-        assertEquals(Screen::class.java.name, started.component!!.className)
-        assertEquals("Ann", started.getStringExtra("name"))
+        assertOpensScreen(started)
         assertEquals(3, started.getIntExtra("age", 0))
         val data = Intent().putExtra("reply", "done")
         for (returned in listOf(data, null)) {
