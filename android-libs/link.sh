@@ -7,7 +7,7 @@ cd "$(dirname "$0")"
 out=$1 && shift
 classes=$out/classes
 res=() packages=()
-mkdir -p "$classes" "$out/r"
+mkdir -p "$classes/com/android/tools" "$out/r"
 for aar; do
     dir=$out/aars/$(basename "$aar" .aar)
     mkdir -p "$dir" && (cd "$dir" && jar xf "$aar")
@@ -19,7 +19,6 @@ aapt package -f -m --auto-add-overlay --extra-packages "$(IFS=:; echo "${package
     -M AndroidManifest.xml "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk \
     -F "$out/resources.apk" -J "$out/r"
 javac -nowarn -d "$classes" $(find "$out/r" -name R.java)
-mkdir -p "$classes/com/android/tools"
 cat > "$classes/com/android/tools/test_config.properties" <<END
 android_merged_manifest=$PWD/AndroidManifest.xml
 android_resource_apk=$out/resources.apk
