@@ -10,7 +10,7 @@ abstract class NavigatorActivity: AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, intent)
     }
 
-    fun navigate(activityEntry: ActivityEntry, modifyIntent: (Intent.() -> Unit)? = null, onResult: ((pl.zenreno.navigation.NavigatorActivity, Int, Intent?) -> Unit)? = null) {
+    fun navigate(activityEntry: ActivityEntry, modifyIntent: (Intent.() -> Unit)? = null, onResult: ((NavigatorActivity, Int, Intent?) -> Unit)? = null) {
         // Entry data is applied first, so modifyIntent can overwrite it.
         Intent(this, activityEntry.type)
                 .apply { activityEntry.putToIntent()(this) }
@@ -20,7 +20,7 @@ abstract class NavigatorActivity: AppCompatActivity() {
                         val requestId = RequestIdCreator.create()
                         // The listener is stored under the same id that is passed as the request
                         // code, so the returned result can be matched back to it.
-                        pl.zenreno.navigation.NavigatorListeners.activityListeners[requestId] = onResult
+                        NavigatorListeners.activityListeners[requestId] = onResult
                         startActivityForResult(this, requestId)
                     } else {
                         startActivity(this)
