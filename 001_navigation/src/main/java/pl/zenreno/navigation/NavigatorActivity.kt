@@ -14,7 +14,7 @@ abstract class NavigatorActivity : AppCompatActivity() {
     }
 
     fun navigate(activityEntry: ActivityEntry, onResult: ((NavigatorActivity, Int, Bundle?) -> Unit)? = null) {
-        val intent = Intent(this@NavigatorActivity, activityEntry.type)
+        val intent = Intent(this, activityEntry.type)
         activityEntry.putToIntent().invoke(intent)
         if (onResult != null) {
             val requestId = RequestIdCreator.create()
