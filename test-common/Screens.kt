@@ -29,6 +29,12 @@ abstract class ScreenTest {
         assertEquals("Ann", started.getStringExtra("name"))
     }
 
+    /** The screen, opened with the extra age 3 that the test's modifyIntent adds. */
+    fun assertOpensEntryWithAge(started: Intent) {
+        assertOpensScreen(started)
+        assertEquals(3, started.getIntExtra("age", 0))
+    }
+
     fun started(): Intent = shadowOf(home).nextStartedActivity
 
     fun startedForResult(): IntentForResult = shadowOf(home).nextStartedActivityForResult

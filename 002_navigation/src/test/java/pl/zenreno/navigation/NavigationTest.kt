@@ -11,11 +11,6 @@ import org.robolectric.RobolectricTestRunner
 class NavigationTest : ScreenTest() {
     private val addAge: (Intent) -> Unit = { it.putExtra("age", 3) }
 
-    private fun assertOpensEntryWithAge(started: Intent) {
-        assertOpensScreen(started)
-        assertEquals(3, started.getIntExtra("age", 0))
-    }
-
     @Test
     fun activityOpensEntryAndGetsResultIntentOnce() {
         home.navigate(ScreenEntry, addAge)

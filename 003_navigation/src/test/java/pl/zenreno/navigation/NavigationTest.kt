@@ -13,9 +13,7 @@ class NavigationTest : ScreenTest() {
     @Test
     fun activityOpensEntryAndGetsResultIntentOrNull() {
         home.navigate(ScreenEntry, { putExtra("age", 3) })
-        val started = started()
-        assertOpensScreen(started)
-        assertEquals(3, started.getIntExtra("age", 0))
+        assertOpensEntryWithAge(started())
         val data = Intent().putExtra("reply", "done")
         for (returned in listOf(data, null)) {
             home.navigate(ScreenEntry) { activity, code, intent -> calls += listOf(activity, code, intent) }
